@@ -1,7 +1,6 @@
 // Example: stands in for the pipeline that loads the executor, joining a file reader and writer to it.
 // Arguments: input file, output file, config file.
 
-import Pipeline.Converters;
 import Workers.BurkovExecutor.CaseSwitcherManager;
 
 import java.io.IOException;
@@ -21,19 +20,19 @@ public class FilePipeline
 {
     private static final int BLOCK_SIZE = 4096;
 
-    // Offers the input file block by block as chars; null once it is read through.
+    // Offers the input file block by block as bytes; null once it is read through.
     private static class Reader implements IProducer
     {
         private byte[] block;
 
         public TYPE[] getOutputTypes()
         {
-            return new TYPE[]{TYPE.CHAR};
+            return new TYPE[]{TYPE.BYTE};
         }
 
         public IMediator getMediator(TYPE type)
         {
-            return type != TYPE.CHAR ? null : () -> block == null ? null : Converters.CharConverter(block);
+            return type != TYPE.BYTE ? null : () -> block;
         }
     }
 

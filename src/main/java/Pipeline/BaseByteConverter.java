@@ -27,6 +27,8 @@ public abstract class BaseByteConverter
         this.data_src = data_src;
         converter = switch (type)
         {
+            // Copied, as the block is changed in place.
+            case BYTE -> data -> data == null ? null : ((byte[]) data).clone();
             case CHAR -> data -> data == null ? null : Converters.ByteConverter((char[]) data);
             case SHORT -> data -> data == null ? null : Converters.ByteConverter((short[]) data);
             default -> null;

@@ -26,7 +26,7 @@ public class CaseSwitcherManager extends BaseWorkerManager implements IExecutor
 
     public CaseSwitcherManager(Logger log)
     {
-        super(log,"Executor",new TYPE[]{TYPE.CHAR,TYPE.SHORT});
+        super(log,"Executor",new TYPE[]{TYPE.BYTE,TYPE.CHAR,TYPE.SHORT});
     }
 
 // config methods

@@ -48,7 +48,8 @@ public class CaseSwitcherManagerTest
         {
             requested = type;
             return () -> block == null ? null
-                    : type == TYPE.CHAR ? Converters.CharConverter(block) : Converters.ShortConverter(block);
+                    : type == TYPE.CHAR ? Converters.CharConverter(block)
+                    : type == TYPE.SHORT ? Converters.ShortConverter(block) : block;
         }
     }
 
@@ -68,7 +69,7 @@ public class CaseSwitcherManagerTest
     {
         short[] shorts = new short[OUTPUT.length / 2];
         ByteBuffer.wrap(OUTPUT).asShortBuffer().get(shorts);
-        for (TYPE input : new TYPE[]{TYPE.CHAR, TYPE.SHORT})
+        for (TYPE input : new TYPE[]{TYPE.CHAR, TYPE.SHORT, TYPE.BYTE})
         {
             CaseSwitcherManager manager = new CaseSwitcherManager(LOG);
             Producer producer = new Producer(TYPE.SHORT, input);
@@ -88,6 +89,7 @@ public class CaseSwitcherManagerTest
             assertArrayEquals(OUTPUT, (byte[]) read.get(0));
             assertEquals(new String(OUTPUT, ISO_8859_1), new String((char[]) read.get(1)));
             assertArrayEquals(shorts, (short[]) read.get(2));
+            assertArrayEquals("Hello, World 42 привет".getBytes(UTF_8), producer.block);
             producer.block = null;
             assertEquals(RC.CODE_SUCCESS, manager.execute());
             assertEquals(Arrays.asList(null, null, null), read.subList(3, 6));
@@ -100,7 +102,7 @@ public class CaseSwitcherManagerTest
         CaseSwitcherManager manager = new CaseSwitcherManager(LOG);
         manager.setConfig(CONFIG);
         manager.setConsumer(() -> RC.CODE_FAILED_TO_WRITE);
-        assertEquals(RC.CODE_FAILED_PIPELINE_CONSTRUCTION, manager.setProducer(new Producer(TYPE.BYTE)));
+        assertEquals(RC.CODE_FAILED_PIPELINE_CONSTRUCTION, manager.setProducer(new Producer()));
         assertEquals(RC.CODE_FAILED_PIPELINE_CONSTRUCTION, manager.execute());
         manager.setProducer(new Producer(TYPE.CHAR));
         assertEquals(RC.CODE_FAILED_TO_WRITE, manager.execute());
